@@ -1,0 +1,5 @@
+package com.selvero.anaume;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
