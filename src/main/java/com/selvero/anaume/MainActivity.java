@@ -345,7 +345,7 @@ public class MainActivity extends FragmentActivity {
 		}
 	}
 
-	public class MainFragmentDialog extends DialogFragment {
+	public static class MainFragmentDialog extends DialogFragment {
 
 	    @Override
 
@@ -364,7 +364,7 @@ public class MainActivity extends FragmentActivity {
 
 	                new DialogInterface.OnClickListener() {
 	                    public void onClick(DialogInterface dialog, int id) {
-	                    	MainActivity.this.finish();
+	                    	getActivity().finish();
 
 	                    }
                 });
@@ -373,7 +373,7 @@ public class MainActivity extends FragmentActivity {
 	                new DialogInterface.OnClickListener() {
 	                    public void onClick(DialogInterface dialog, int id) {
 
-	                    	ImobileSdkAd.showAd(MainActivity.this, AppProperty.WALL_SPOT_ID);
+	                    	ImobileSdkAd.showAd(getActivity(), AppProperty.WALL_SPOT_ID);
 
 	                    }
 	                });

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -133,6 +134,18 @@ public class MainActivityTest {
 		pressBack(main).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowMainLooper().idle();
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void quitDialogSurvivesRecreation() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		pressBack(controller.get());
+		// 回転などで作り直されてもダイアログが戻り、はいで終了する
+		controller.recreate();
+		shadowMainLooper().idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowMainLooper().idle();
+		assertTrue(controller.get().isFinishing());
 	}
 
 	@Test
