@@ -83,7 +83,7 @@ public class QuizActivity extends Activity {
 		sound_id_clear = sp.load(this, R.raw.clear, 1);
 
 		// プリファレンスを取得
-        final SharedPreferences setting = getSharedPreferences("ANAUME_SELVERO", MODE_PRIVATE);
+        final SharedPreferences setting = getSharedPreferences(AppProperty.APP_PREFERENCE, MODE_PRIVATE);
 		// サウンド設定
 		mSoundStr = setting.getString("SOUND", "");
 
@@ -587,7 +587,7 @@ public class QuizActivity extends Activity {
 					sp.play(sound_id_ok, 1.0f, 1.0f, 0, 0, 1);
 				}
 				answerImage.setImageResource(R.drawable.maru);
-				SharedPreferences pref = getSharedPreferences("ANAUME_SELVERO", Activity.MODE_PRIVATE);
+				SharedPreferences pref = getSharedPreferences(AppProperty.APP_PREFERENCE, Activity.MODE_PRIVATE);
 				int totalScore = pref.getInt("SCORE", 0);
 
 				timeCount++;
@@ -698,7 +698,7 @@ public class QuizActivity extends Activity {
 					sp.play(sound_id_ng, 1.0f, 1.0f, 0, 0, 1);
 				}
 
-				SharedPreferences pref = getSharedPreferences("ANAUME_SELVERO", Activity.MODE_PRIVATE);
+				SharedPreferences pref = getSharedPreferences(AppProperty.APP_PREFERENCE, Activity.MODE_PRIVATE);
 				switch (level) {
 				case 1:
 					pref.edit().putInt("CHAINCORRECT1", (0)).commit();
@@ -746,7 +746,7 @@ public class QuizActivity extends Activity {
 	}
 
 	public void checkTotalCorrectForTrophy() {
-		SharedPreferences pref = getSharedPreferences("ANAUME_SELVERO", Activity.MODE_PRIVATE);
+		SharedPreferences pref = getSharedPreferences(AppProperty.APP_PREFERENCE, Activity.MODE_PRIVATE);
 		int totalCorrect = 0;
 
 		switch (level) {
@@ -874,7 +874,7 @@ public class QuizActivity extends Activity {
 	// Check for trophy based on chained correct-answer count
 	public void checkChainCorrectForTrophy() {
 		SharedPreferences pref = getSharedPreferences(
-				"ANAUME_SELVERO", Context.MODE_PRIVATE);
+				AppProperty.APP_PREFERENCE, Context.MODE_PRIVATE);
 
 		// 連答数
 		// Chained correct-answer count
@@ -990,7 +990,7 @@ public class QuizActivity extends Activity {
 	// Check for trophy based on remaining time
 	public void checkRemainingTimeForTrophy() {
 		SharedPreferences pref = getSharedPreferences(
-				"ANAUME_SELVERO", Context.MODE_PRIVATE);
+				AppProperty.APP_PREFERENCE, Context.MODE_PRIVATE);
 
 		if (timeCount >= 25) {
 			// 制限時間以内に回答(残り25秒以上)
@@ -1339,7 +1339,7 @@ public class QuizActivity extends Activity {
 	// Check whether all questions have been completed
 	public void checkCompleteQuizForTrophy() {
 		SharedPreferences pref = getSharedPreferences(
-				"ANAUME_SELVERO", Context.MODE_PRIVATE);
+				AppProperty.APP_PREFERENCE, Context.MODE_PRIVATE);
 
 		Boolean updateFlag = false;
 

@@ -126,7 +126,7 @@ public class ResultActivity extends Activity {
 		currentTotal = GlobalData.sGetPoint + bonus;
 /*** スコアを加算（ボーナス含む） ***/
 		//合計スコアを抽出
-		SharedPreferences spSetting = getSharedPreferences("ANAUME_SELVERO",MODE_PRIVATE);
+		SharedPreferences spSetting = getSharedPreferences(AppProperty.APP_PREFERENCE,MODE_PRIVATE);
 		totalScore = spSetting.getInt("SCORE", 0);
 
 		setupScore();
@@ -181,7 +181,7 @@ public class ResultActivity extends Activity {
 	/*** 各トロフィーのチェック、必要なら取得 ***/
 	public void checkTrophy() {
 		Boolean tmpBool = false;
-		SharedPreferences spSetting = getSharedPreferences("ANAUME_SELVERO",MODE_PRIVATE); //ローカルデータを扱う準備
+		SharedPreferences spSetting = getSharedPreferences(AppProperty.APP_PREFERENCE,MODE_PRIVATE); //ローカルデータを扱う準備
 
 		//全クイズ制覇
 		if (!spSetting.getBoolean("TROPHY4028", false)) {		//未取得の場合のみチェック
@@ -445,7 +445,7 @@ public class ResultActivity extends Activity {
 	/*** 出題レベルに応じてポイントを加算 ***/
 	public void checkAndSetBonus() {
 		if (GlobalData.sNumCorrect >= 8) {
-			SharedPreferences spSetting = getSharedPreferences("ANAUME_SELVERO",MODE_PRIVATE); //ローカルデータを扱う準備（スコアの取り出し・保存）
+			SharedPreferences spSetting = getSharedPreferences(AppProperty.APP_PREFERENCE,MODE_PRIVATE); //ローカルデータを扱う準備（スコアの取り出し・保存）
 			totalScore = spSetting.getInt("SCORE", 0); //これまでの合計スコアを取得
 			switch (GlobalData.sLevel) {
 			case 0: //初級
@@ -533,7 +533,7 @@ public class ResultActivity extends Activity {
 
 	public void switchActivityRank(View v) {
 		ScoreCenter sc = ScoreCenter.getInstance();
-		SharedPreferences spSetting = getSharedPreferences("ANAUME_SELVERO",MODE_PRIVATE); //ローカルデータを扱う準備（スコアの取り出し・保存）
+		SharedPreferences spSetting = getSharedPreferences(AppProperty.APP_PREFERENCE,MODE_PRIVATE); //ローカルデータを扱う準備（スコアの取り出し・保存）
 		Log.d("Score", "value1=" + spSetting.getInt("SCORE",  0));
 		Log.d("Score", "value2=" + spSetting.getInt("SAVED_SCORE",  0));
 
@@ -543,10 +543,10 @@ public class ResultActivity extends Activity {
 			editor.putInt("SAVED_SCORE", spSetting.getInt("SCORE",  0));
 			editor.commit();
 
-			sc.postScore("com.selvero.anaume", String.valueOf(spSetting.getInt("SCORE",  0)));
+			sc.postScore(AppProperty.SCORE_BOARD, String.valueOf(spSetting.getInt("SCORE",  0)));
 		}
 
-		sc.show("com.selvero.anaume");
+		sc.show(AppProperty.SCORE_BOARD);
 	}
 
 	@Override  // KeyEventを処理するメソッド

@@ -107,7 +107,7 @@ public class SelectActivity extends Activity {
     
     public void switchActivityRank(View view) {
     	ScoreCenter scoreCenter=ScoreCenter.getInstance();
-		SharedPreferences data = getSharedPreferences("ANAUME_SELVERO", 
+		SharedPreferences data = getSharedPreferences(AppProperty.APP_PREFERENCE, 
 	    Activity.MODE_PRIVATE);
 		
 		Log.d("Score","value1="+data.getInt("SCORE", 0));
@@ -117,9 +117,9 @@ public class SelectActivity extends Activity {
 			SharedPreferences.Editor edit = data.edit();
 			edit.putInt("SAVED_SCORE", data.getInt("SCORE", 0));
 			edit.commit();
-			scoreCenter.postScore("com.selvero.anaume",String.valueOf(data.getInt("SCORE", 0)));
+			scoreCenter.postScore(AppProperty.SCORE_BOARD,String.valueOf(data.getInt("SCORE", 0)));
 		}
-		scoreCenter.show("com.selvero.anaume");
+		scoreCenter.show(AppProperty.SCORE_BOARD);
     }
     
     public void switchReviewStart(View view) {

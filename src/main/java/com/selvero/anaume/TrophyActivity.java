@@ -92,7 +92,7 @@ public class TrophyActivity extends FragmentActivity{
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activitytrophy);
         
-	    SharedPreferences data = getSharedPreferences("ANAUME_SELVERO", 
+	    SharedPreferences data = getSharedPreferences(AppProperty.APP_PREFERENCE, 
 	    Activity.MODE_PRIVATE);
 	    totalScore = data.getInt("SCORE", 0);
 
@@ -104,7 +104,7 @@ public class TrophyActivity extends FragmentActivity{
 
 	public void checkTrophy(){
 		Boolean tempFlag = false;
-		SharedPreferences clearPref = getSharedPreferences("ANAUME_SELVERO", 
+		SharedPreferences clearPref = getSharedPreferences(AppProperty.APP_PREFERENCE, 
 	    Activity.MODE_PRIVATE);
 		if( clearPref.getBoolean("TROPHY4028", false) == false ) {//全ステージのクリアフラグ確認
 			if( clearPref.getBoolean("TROPHY1040", false) == true  //ステージ全問正解のフラグチェック

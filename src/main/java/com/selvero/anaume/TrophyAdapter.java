@@ -37,7 +37,7 @@ public class TrophyAdapter extends ArrayAdapter<String> {
 		}
 
 		String title = getItem(position);
-		SharedPreferences pref = mContext.getSharedPreferences("ANAUME_SELVERO", Context.MODE_PRIVATE);
+		SharedPreferences pref = mContext.getSharedPreferences(AppProperty.APP_PREFERENCE, Context.MODE_PRIVATE);
 
 		TextView titleView;
 		String level = title.substring(0, 2);
