@@ -570,11 +570,11 @@ public class QuizActivity extends Activity {
 	}
 
 	public void skipActivity(View v) {
-		checkAnswer((ImageButton)findViewById(R.id.next));
+		checkAnswer(findViewById(R.id.next));
 	}
 
 	public void checkAnswer(View v) {
-		if (inputCount == answerBoxesOnlyBlank.length || v == (ImageButton)findViewById(R.id.next)) {
+		if (inputCount == answerBoxesOnlyBlank.length || v == findViewById(R.id.next)) {
 
 			if (loopEngineForTimer.isUpdate) {
 				loopEngineForTimer.stop();
@@ -701,13 +701,13 @@ public class QuizActivity extends Activity {
 				SharedPreferences pref = getSharedPreferences(AppProperty.APP_PREFERENCE, Activity.MODE_PRIVATE);
 				switch (level) {
 				case 1:
-					pref.edit().putInt("CHAINCORRECT1", (0)).commit();
+					pref.edit().putInt("CHAINCORRECT1", 0).commit();
 					break;
 				case 2:
-					pref.edit().putInt("CHAINCORRECT2", (0)).commit();
+					pref.edit().putInt("CHAINCORRECT2", 0).commit();
 					break;
 				case 3:
-					pref.edit().putInt("CHAINCORRECT3", (0)).commit();
+					pref.edit().putInt("CHAINCORRECT3", 0).commit();
 					break;
 				}
 

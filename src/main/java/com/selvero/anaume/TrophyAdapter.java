@@ -33,7 +33,7 @@ public class TrophyAdapter extends ArrayAdapter<String> {
 		if(null != convertView) {
 			view = convertView;
 		} else {
-			view = (View)mInflater.inflate(R.layout.trophy_row,null);
+			view = mInflater.inflate(R.layout.trophy_row,null);
 		}
 
 		String title = getItem(position);
