@@ -149,33 +149,27 @@ public class ResultActivity extends Activity {
 	public void setupScore() {
 		//今回の正解数
 		TextView textview1 = (TextView)findViewById(R.id.score1);
-		String correctText = Integer.toString(GlobalData.sNumCorrect);
-		textview1.setText(correctText);
+		textview1.setText(Integer.toString(GlobalData.sNumCorrect));
 
 		//今回獲得ポイント
 		TextView textview2 = (TextView)findViewById(R.id.score2);
-		String getPointText = Integer.toString(GlobalData.sGetPoint);
-		textview2.setText(getPointText);
+		textview2.setText(Integer.toString(GlobalData.sGetPoint));
 
 		//ボーナスポイント
 		TextView textview3 = (TextView)findViewById(R.id.score3);
-		String bonusPointText = Integer.toString(bonus);
-		textview3.setText(bonusPointText);
+		textview3.setText(Integer.toString(bonus));
 
 		//今回獲得した合計ポイント
 		TextView textview4 = (TextView)findViewById(R.id.score4);
-		String tmpCurrent = Integer.toString(currentTotal);
-		textview4.setText(tmpCurrent);
+		textview4.setText(Integer.toString(currentTotal));
 
 		//今回獲得した合計ポイント
 		TextView textview5 = (TextView)findViewById(R.id.currentscore);
-		String currentScoreText = Integer.toString(currentTotal);
-		textview5.setText(currentScoreText);
+		textview5.setText(Integer.toString(currentTotal));
 
 		//これまでに取得した合計ポイント
 		TextView textview6 = (TextView)findViewById(R.id.totalscore);
-		String tmpTotal = Integer.toString(totalScore);
-		textview6.setText(tmpTotal);
+		textview6.setText(Integer.toString(totalScore));
 	}
 
 	/*** 各トロフィーのチェック、必要なら取得 ***/

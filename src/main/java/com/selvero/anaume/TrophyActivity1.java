@@ -43,8 +43,7 @@ public class TrophyActivity1 extends Fragment {
         listView = (ListView) getActivity().findViewById(R.id.list1);
 
         for (int i = 0; i < trophyList.length; i++) {
-            String wk = trophyList[i];
-            mAdapter.add(wk);
+            mAdapter.add(trophyList[i]);
         }
         mAdapter.notifyDataSetChanged();
         listView.setAdapter(mAdapter);

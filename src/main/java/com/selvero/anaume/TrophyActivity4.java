@@ -40,8 +40,7 @@ public class TrophyActivity4 extends Fragment {
         listView = (ListView) getActivity().findViewById(R.id.list4);
 
         for (int i = 0; i < trophyList.length; i++) {
-            String wk = trophyList[i];
-            mAdapter.add(wk);
+            mAdapter.add(trophyList[i]);
         }
         mAdapter.notifyDataSetChanged();
         listView.setAdapter(mAdapter);

@@ -52,9 +52,8 @@ public class TrophyAdapter extends ArrayAdapter<String> {
 			}
 			if (pref.getBoolean("TROPHY1" + String.format("%1$03d", position+1), false)){
 				//画像を取ってくる
-				int accesaryImage = R.drawable.dou;
 				ImageView imgView = (ImageView) view.findViewById(R.id.trophyimage);
-				imgView.setImageResource(accesaryImage);
+				imgView.setImageResource(R.drawable.dou);
 				//文字表示設定
 				titleView = (TextView) view.findViewById(R.id.item_title);
 				titleView.setTypeface(null, Typeface.BOLD);
@@ -62,9 +61,8 @@ public class TrophyAdapter extends ArrayAdapter<String> {
 			}
 			else{
 				//画像を取ってくる
-				int accesaryImage = R.drawable.nashi;
 				ImageView imgView = (ImageView) view.findViewById(R.id.trophyimage);
-				imgView.setImageResource(accesaryImage);
+				imgView.setImageResource(R.drawable.nashi);
 				//文字表示設定
 				titleView = (TextView) view.findViewById(R.id.item_title);
 				titleView.setTextColor(Color.GRAY);
@@ -80,9 +78,8 @@ public class TrophyAdapter extends ArrayAdapter<String> {
 			}
 			if (pref.getBoolean("TROPHY2" + String.format("%1$03d", position+1), false)){
 				//画像を取ってくる
-				int accesaryImage = R.drawable.gin;
 				ImageView imgView = (ImageView) view.findViewById(R.id.trophyimage);
-				imgView.setImageResource(accesaryImage);
+				imgView.setImageResource(R.drawable.gin);
 				//文字設定
 				titleView = (TextView) view.findViewById(R.id.item_title);
 				titleView.setTypeface(null, Typeface.BOLD);
@@ -90,9 +87,8 @@ public class TrophyAdapter extends ArrayAdapter<String> {
 			}
 			else{
 				//画像を取ってくる
-				int accesaryImage = R.drawable.nashi;
 				ImageView imgView = (ImageView) view.findViewById(R.id.trophyimage);
-				imgView.setImageResource(accesaryImage);
+				imgView.setImageResource(R.drawable.nashi);
 				//文字表示設定
 				titleView = (TextView) view.findViewById(R.id.item_title);
 				titleView.setTextColor(Color.GRAY);
@@ -109,9 +105,8 @@ public class TrophyAdapter extends ArrayAdapter<String> {
 			}
 			if (pref.getBoolean("TROPHY3" + String.format("%1$03d", position+1), false)){
 				//画像を取ってくる
-				int accesaryImage = R.drawable.kin;
 				ImageView imgView = (ImageView) view.findViewById(R.id.trophyimage);
-				imgView.setImageResource(accesaryImage);
+				imgView.setImageResource(R.drawable.kin);
 				//文字設定
 				titleView = (TextView) view.findViewById(R.id.item_title);
 				titleView.setTypeface(null, Typeface.BOLD);
@@ -119,9 +114,8 @@ public class TrophyAdapter extends ArrayAdapter<String> {
 			}
 			else{
 				//画像を取ってくる
-				int accesaryImage = R.drawable.nashi;
 				ImageView imgView = (ImageView) view.findViewById(R.id.trophyimage);
-				imgView.setImageResource(accesaryImage);
+				imgView.setImageResource(R.drawable.nashi);
 				//文字表示設定
 				titleView = (TextView) view.findViewById(R.id.item_title);
 				titleView.setTextColor(Color.GRAY);
@@ -138,9 +132,8 @@ public class TrophyAdapter extends ArrayAdapter<String> {
 			}
 			if (pref.getBoolean("TROPHY4" + String.format("%1$03d", position+1), false)){
 				//画像を取ってくる
-				int accesaryImage = R.drawable.kin;
 				ImageView imgView = (ImageView) view.findViewById(R.id.trophyimage);
-				imgView.setImageResource(accesaryImage);
+				imgView.setImageResource(R.drawable.kin);
 				//文字設定
 				titleView = (TextView) view.findViewById(R.id.item_title);
 				titleView.setTypeface(null, Typeface.BOLD);
@@ -148,9 +141,8 @@ public class TrophyAdapter extends ArrayAdapter<String> {
 			}
 			else{
 				//画像を取ってくる
-				int accesaryImage = R.drawable.nashi;
 				ImageView imgView = (ImageView) view.findViewById(R.id.trophyimage);
-				imgView.setImageResource(accesaryImage);
+				imgView.setImageResource(R.drawable.nashi);
 				//文字表示設定
 				titleView = (TextView) view.findViewById(R.id.item_title);
 				titleView.setTextColor(Color.GRAY);
