@@ -1472,11 +1472,9 @@ public class QuizActivity extends Activity {
 
 			updateComment();
 
-			{
-				// 2回目以降処理(60ミリ秒後に再び自分を呼ぶことでループさせる）
-				// After the second iteration, loop by calling itself again after 60 milliseconds
-				sendMessageDelayed(obtainMessage(0), 60);
-			}
+			// 2回目以降処理(60ミリ秒後に再び自分を呼ぶことでループさせる）
+			// After the second iteration, loop by calling itself again after 60 milliseconds
+			sendMessageDelayed(obtainMessage(0), 60);
 		}
 
 	}
@@ -1505,11 +1503,9 @@ public class QuizActivity extends Activity {
 
 			updateTimer();
 
-			{
-				// 2回目以降処理(1000ミリ秒後に再び自分を呼ぶことでループさせる）
-				// After the second iteration, loop by calling itself again after 1000 milliseconds
-				sendMessageDelayed(obtainMessage(0), 1000);
-			}
+			// 2回目以降処理(1000ミリ秒後に再び自分を呼ぶことでループさせる）
+			// After the second iteration, loop by calling itself again after 1000 milliseconds
+			sendMessageDelayed(obtainMessage(0), 1000);
 		}
 
 	}
