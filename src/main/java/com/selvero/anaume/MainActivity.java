@@ -160,7 +160,7 @@ public class MainActivity extends FragmentActivity {
 	// ランキング画面へ
 	public void switchActivityRank(View v) {
 
-		ScoreCenter sc2 = ScoreCenter.getInstance();
+		ScoreCenter sc = ScoreCenter.getInstance();
 		SharedPreferences pref = getSharedPreferences(AppProperty.APP_PREFERENCE, MODE_PRIVATE);
 
 		Log.d("Score","value1="+pref.getInt("SCORE", 0));
@@ -169,13 +169,13 @@ public class MainActivity extends FragmentActivity {
 		//スコアが変わった場合は登録する
 		if(pref.getInt("SCORE", 0) != pref.getInt("SAVED_SCORE", 0)) {
         	//スコア保存
-	        SharedPreferences.Editor e2 = pref.edit();
-	     	e2.putInt("SAVED_SCORE", pref.getInt("SCORE", 0));
-			e2.commit();
-			sc2.postScore(AppProperty.SCORE_BOARD,String.valueOf(pref.getInt("SCORE", 0)));
+	        SharedPreferences.Editor editor = pref.edit();
+	     	editor.putInt("SAVED_SCORE", pref.getInt("SCORE", 0));
+			editor.commit();
+			sc.postScore(AppProperty.SCORE_BOARD,String.valueOf(pref.getInt("SCORE", 0)));
 		}
 
-		sc2.show(AppProperty.SCORE_BOARD);
+		sc.show(AppProperty.SCORE_BOARD);
 
 	}
 
@@ -235,17 +235,17 @@ public class MainActivity extends FragmentActivity {
 
 	// 背景音表示
     public void displaySoundButton() {
-		SharedPreferences pref5 = getSharedPreferences(AppProperty.APP_PREFERENCE, MODE_PRIVATE);
+		SharedPreferences pref = getSharedPreferences(AppProperty.APP_PREFERENCE, MODE_PRIVATE);
 		String wkSound;
 
-		wkSound = pref5.getString("SOUND", "");
+		wkSound = pref.getString("SOUND", "");
 		soundImage = (ImageButton) findViewById(R.id.imgbtn_sound);
 
 		if(wkSound == "" || wkSound.equals("ON")) {
 			soundImage.setImageResource(R.drawable.on);
 			//初回起動なら保存
 			if(wkSound == "") {
-	    		pref5.edit().putString("SOUND","ON").commit();
+	    		pref.edit().putString("SOUND","ON").commit();
 			}
 		} else {
 			//音OFF
@@ -255,20 +255,20 @@ public class MainActivity extends FragmentActivity {
 
 	// 背景音チェンジ
     public void changeSound(View v) {
-		SharedPreferences pref5 = getSharedPreferences(AppProperty.APP_PREFERENCE, MODE_PRIVATE);
+		SharedPreferences pref = getSharedPreferences(AppProperty.APP_PREFERENCE, MODE_PRIVATE);
 		String wkSound;
 
-		wkSound = pref5.getString("SOUND", "");
+		wkSound = pref.getString("SOUND", "");
 
 		soundImage = (ImageButton) findViewById(R.id.imgbtn_sound);
 		if(wkSound == "" || wkSound.equals("ON")) {
 			//音ＯＦＦ
-    		pref5.edit().putString("SOUND","OFF").commit();
+    		pref.edit().putString("SOUND","OFF").commit();
     		soundImage.setImageResource(R.drawable.off);
 
 		} else {
 			//音ＯＮ
-    		pref5.edit().putString("SOUND","ON").commit();
+    		pref.edit().putString("SOUND","ON").commit();
 			soundImage.setImageResource(R.drawable.on);
 		}
     }
@@ -284,10 +284,10 @@ public class MainActivity extends FragmentActivity {
 	    ImobileIconParams iparams = new ImobileIconParams();
 	    iparams.setIconNumber(1); // アイコン1個
 	    // リソースからViewを取得
-	    LinearLayout linerLayout = (LinearLayout) findViewById(R.id.ad_icon);
-	    linerLayout.setGravity(Gravity.CENTER);
+	    LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_icon);
+	    linearLayout.setGravity(Gravity.CENTER);
 	    // 表示開始
-	    ImobileSdkAd.showAd(this, AppProperty.ICON_SPOT_ID, linerLayout, iparams);
+	    ImobileSdkAd.showAd(this, AppProperty.ICON_SPOT_ID, linearLayout, iparams);
 
 	}
 

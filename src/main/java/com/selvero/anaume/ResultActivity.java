@@ -518,10 +518,10 @@ public class ResultActivity extends Activity {
 		ImobileIconParams iconParams = new ImobileIconParams();
 		iconParams.setIconNumber(1);
 
-		LinearLayout linerLayout = (LinearLayout) findViewById(R.id.ad_icon);
-		linerLayout.setGravity(Gravity.CENTER);
+		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_icon);
+		linearLayout.setGravity(Gravity.CENTER);
 
-		ImobileSdkAd.showAd(this, "YOUR_SPOT_ID", linerLayout, iconParams);
+		ImobileSdkAd.showAd(this, "YOUR_SPOT_ID", linearLayout, iconParams);
 
 	}
 

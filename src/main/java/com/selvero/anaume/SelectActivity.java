@@ -177,9 +177,9 @@ public class SelectActivity extends Activity {
 	    ImobileSdkAd.start("428007");
 	    ImobileIconParams params = new ImobileIconParams();
         params.setIconNumber(1);// 一行アイコン数
-        LinearLayout linerLayout = (LinearLayout) findViewById(R.id.ad_icon);
-        linerLayout.setGravity(Gravity.CENTER);
-        ImobileSdkAd.showAd(this, "428007", linerLayout, params);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_icon);
+        linearLayout.setGravity(Gravity.CENTER);
+        ImobileSdkAd.showAd(this, "428007", linearLayout, params);
 	}
 	
 	@Override
