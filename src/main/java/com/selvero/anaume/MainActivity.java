@@ -134,7 +134,7 @@ public class MainActivity extends FragmentActivity {
 		GlobalData.sCurrentNumber = 1;
 		GlobalData.sNumCorrect = 0;
 		GlobalData.sGetPoint = 0;
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < SelectActivity.cnt_question; i++) {
 			GlobalData.sArrayQuiz[i] = 0;
 		}
 

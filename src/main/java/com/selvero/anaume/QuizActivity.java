@@ -176,7 +176,7 @@ public class QuizActivity extends Activity {
 		getTrophyList = new ArrayList<String>();
 
 
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < SelectActivity.cnt_question; i++) {
 
 			Quiz quizData = new Quiz();
 			quizData.setNumber(quizArrayFinal[GlobalData.sArrayQuiz[i]][0]);
@@ -247,7 +247,7 @@ public class QuizActivity extends Activity {
 			}
 
 			Random rand = new Random();
-			for (i=0; i < 10; i++) {
+			for (i=0; i < SelectActivity.cnt_question; i++) {
 				GlobalData.sArrayQuiz[i] = rand.nextInt(max_question);
 				//重複チェック
 	            int x = GlobalData.sArrayQuiz[i];
@@ -258,7 +258,7 @@ public class QuizActivity extends Activity {
 					continue;
 				}
 
-	            for (i=0; i < 10; i++) {
+	            for (i=0; i < SelectActivity.cnt_question; i++) {
 	                if (GlobalData.sArrayQuiz[i] == x) {
 	                    break;
 	                }
@@ -267,7 +267,7 @@ public class QuizActivity extends Activity {
 	        }
 
 			// 選んだ問題を出題済としてテーブルに保存
-			for (i = 0; i < 10; i++) {
+			for (i = 0; i < SelectActivity.cnt_question; i++) {
 				editor.putBoolean(String.valueOf(GlobalData.sArrayQuiz[i]),true);
 			}
 			editor.commit();
@@ -722,7 +722,7 @@ public class QuizActivity extends Activity {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							if (GlobalData.sCurrentNumber == 10) {
+							if (GlobalData.sCurrentNumber == SelectActivity.cnt_question) {
 								finish();
 								Intent varIntent = new Intent(
 										QuizActivity.this,
