@@ -382,7 +382,6 @@ public class QuizActivity extends Activity {
 				answerBoxes[i].setText("　");
 				answerBoxes[i].setBackgroundResource(R.drawable.answerboxborder);
 
-				answerBoxesOnlyBlank[j] = new TextView(this);
 				answerBoxesOnlyBlank[j++] = answerBoxes[i];
 			}else{
 				answerBoxes[i].setText(wkStr.substring(i, i + 1));

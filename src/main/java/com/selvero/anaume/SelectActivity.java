@@ -24,8 +24,6 @@ public class SelectActivity extends Activity {
     
     public static final int cnt_question = 10;          // クイズ問題数
     
-	public SelectActivity() {}
-	
 	//----------------------------------------------------------------------
 	//	アクティビティが初めて生成されたときに呼ばれます。
 	//----------------------------------------------------------------------
