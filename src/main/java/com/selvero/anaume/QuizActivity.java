@@ -118,8 +118,8 @@ public class QuizActivity extends Activity {
 	}
 
 	@Override
-	public void onPause(){
-		super.onPause();
+	public void onDestroy(){
+		super.onDestroy();
 		//SoundPool開放
 		sp.release();
 	}

@@ -65,6 +65,7 @@ public class TrophyAdapter extends ArrayAdapter<String> {
 				imgView.setImageResource(R.drawable.nashi);
 				//文字表示設定
 				titleView = (TextView) view.findViewById(R.id.item_title);
+				titleView.setTypeface(null, Typeface.NORMAL);
 				titleView.setTextColor(Color.GRAY);
 			}			
 		}
@@ -91,6 +92,7 @@ public class TrophyAdapter extends ArrayAdapter<String> {
 				imgView.setImageResource(R.drawable.nashi);
 				//文字表示設定
 				titleView = (TextView) view.findViewById(R.id.item_title);
+				titleView.setTypeface(null, Typeface.NORMAL);
 				titleView.setTextColor(Color.GRAY);
 			}
 
@@ -118,6 +120,7 @@ public class TrophyAdapter extends ArrayAdapter<String> {
 				imgView.setImageResource(R.drawable.nashi);
 				//文字表示設定
 				titleView = (TextView) view.findViewById(R.id.item_title);
+				titleView.setTypeface(null, Typeface.NORMAL);
 				titleView.setTextColor(Color.GRAY);
 			}
 
@@ -145,6 +148,7 @@ public class TrophyAdapter extends ArrayAdapter<String> {
 				imgView.setImageResource(R.drawable.nashi);
 				//文字表示設定
 				titleView = (TextView) view.findViewById(R.id.item_title);
+				titleView.setTypeface(null, Typeface.NORMAL);
 				titleView.setTextColor(Color.GRAY);
 			}
 		}

@@ -54,6 +54,10 @@ public class OtherScreensTest {
 		assertEquals(4, pager.getAdapter().getCount());
 		assertRow(trophy, R.id.list1, 0, R.drawable.dou, "合計で5問正解");
 		assertRow(trophy, R.id.list1, 1, R.drawable.nashi, "合計で10問正解");
+		// 獲得済みの行を使い回しても、未獲得の行は新しい行と同じ書体（太字にならない）
+		ListView list1 = (ListView) trophy.findViewById(R.id.list1);
+		TextView reused = (TextView) list1.getAdapter().getView(1, list1.getAdapter().getView(0, null, list1), list1).findViewById(R.id.item_title);
+		assertEquals(((TextView) list1.getAdapter().getView(1, null, list1).findViewById(R.id.item_title)).getTypeface(), reused.getTypeface());
 		assertRow(trophy, R.id.list2, 39, R.drawable.gin, "中級全クイズ制覇");
 		pager.setCurrentItem(3);
 		shadowMainLooper().idle();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowInstrumentation.getInstrumentation;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.AlertDialog;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizActivityTest {
@@ -311,6 +313,10 @@ public class QuizActivityTest {
 		Screens.answerRight(quiz);
 		assertTrue(shadowOf(quiz.sp).wasResourcePlayed(R.raw.cursor));
 		assertTrue(shadowOf(quiz.sp).wasResourcePlayed(R.raw.ok));
+		// ほかの画面から戻っても効果音は開放されていない（SoundPool の mState 0 は開放済み）
+		getInstrumentation().callActivityOnPause(quiz);
+		getInstrumentation().callActivityOnResume(quiz);
+		assertTrue(0 != (int) ReflectionHelpers.getField(quiz.sp, "mState"));
 	}
 
 	@Test
